@@ -72,4 +72,7 @@ public interface APIInterface {
 
     @POST("getGateNo.php")
     Call<ResponseBody>getGateNo(@Body JsonObject jsonObj);
+
+    @POST("getStockReport.php")
+    Call<ResponseBody> getStockReport(@Body JsonObject jsonObj);
 }

@@ -1,4 +1,4 @@
-package com.dramebex.inventoryMgr.activity;
+package com.dramebex.visitorMgr.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.dramebex.inventoryMgr.NetworkStuff.APIClient;
-import com.dramebex.inventoryMgr.NetworkStuff.APIInterface;
-import com.dramebex.inventoryMgr.NetworkStuff.RegiatrationNetworkCaller;
-import com.dramebex.inventoryMgr.NetworkStuff.ResponseCarrier;
-import com.dramebex.inventoryMgr.R;
-import com.dramebex.inventoryMgr.Utils.SessionManager;
-import com.dramebex.inventoryMgr.adapter.StockAdapter;
-import com.dramebex.inventoryMgr.model.InwardModel;
+import com.dramebex.visitorMgr.NetworkStuff.APIClient;
+import com.dramebex.visitorMgr.NetworkStuff.APIInterface;
+import com.dramebex.visitorMgr.NetworkStuff.RegiatrationNetworkCaller;
+import com.dramebex.visitorMgr.NetworkStuff.ResponseCarrier;
+import com.dramebex.visitorMgr.R;
+import com.dramebex.visitorMgr.Utils.SessionManager;
+import com.dramebex.visitorMgr.adapter.StockAdapter;
+import com.dramebex.visitorMgr.model.InwardModel;
 
 import java.io.IOException;
 import java.util.ArrayList;

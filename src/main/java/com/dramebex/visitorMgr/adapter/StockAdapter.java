@@ -1,4 +1,4 @@
-package com.dramebex.inventoryMgr.adapter;
+package com.dramebex.visitorMgr.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dramebex.inventoryMgr.R;
-import com.dramebex.inventoryMgr.activity.StockReport;
-import com.dramebex.inventoryMgr.model.InwardModel;
+import com.dramebex.visitorMgr.R;
+import com.dramebex.visitorMgr.activity.StockReport;
+import com.dramebex.visitorMgr.model.InwardModel;
 
 import java.util.ArrayList;
 

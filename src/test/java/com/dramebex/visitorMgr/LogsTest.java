@@ -1,0 +1,191 @@
+package com.dramebex.visitorMgr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dramebex.visitorMgr.activity.InwardLog;
+import com.dramebex.visitorMgr.activity.InwardLogReport;
+import com.dramebex.visitorMgr.activity.MainActivity;
+import com.dramebex.visitorMgr.activity.OutwardLog;
+import com.dramebex.visitorMgr.activity.OutwardLogReport;
+import com.dramebex.visitorMgr.activity.StockReport;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LogsTest extends BackendTest {
+    private static final int[] SPINNERS = {R.id.spinner_godown, R.id.spinner_gate_number,
+            R.id.spinner_division, R.id.spinner_stack_location, R.id.spinner_product};
+
+    private static void waitForLists(Activity form) throws InterruptedException {
+        waitFor(() -> {
+            for (int id : SPINNERS) {
+                if (((Spinner) form.findViewById(id)).getAdapter() == null) return false;
+            }
+            return true;
+        });
+    }
+
+    private static void choose(Activity form, int spinner, int position) {
+        ((Spinner) form.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Fills the form (second entry of each list), saves it and returns to home. */
+    private static void submit(Activity form, String qty, String batch) throws InterruptedException {
+        waitForLists(form);
+        for (int id : SPINNERS) choose(form, id, 2);
+        ((EditText) form.findViewById(R.id.edt_qty)).setText(qty);
+        ((EditText) form.findViewById(R.id.edt_batchno)).setText(batch);
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(form::isFinishing);
+        next(form, MainActivity.class);
+    }
+
+    private static <T extends Activity> T enter(Class<T> formClass, String qty) throws InterruptedException {
+        T form = Robolectric.buildActivity(formClass).setup().get();
+        submit(form, qty, "B-7");
+        return form;
+    }
+
+    /** The report's rows, once its answer has come and its list is laid out. */
+    private static RecyclerView rows(Class<? extends Activity> report) throws InterruptedException {
+        RecyclerView rows = Robolectric.buildActivity(report).setup().get().findViewById(R.id.rcv_visit);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
+        return rows;
+    }
+
+    private static void assertRow(View row, String qty) {
+        assertEquals("Godown : South Godown", text(row, R.id.txt_godown));
+        assertEquals("Gate No. : Gate 2", text(row, R.id.txt_gateno));
+        assertEquals("Division : Pulses", text(row, R.id.txt_division));
+        assertEquals("Stack Location : Rack B", text(row, R.id.txt_stack_location));
+        assertEquals("Product : Wheat", text(row, R.id.txt_product));
+        assertEquals("Quantity : " + qty, text(row, R.id.txt_qty));
+        assertEquals("Batch No. : B-7", text(row, R.id.txt_batchno));
+    }
+
+    /** Taps the report's only row, changes the quantity in the edit form and saves it. */
+    private static void edit(Class<? extends Activity> report, Class<? extends Activity> formClass)
+            throws InterruptedException {
+        RecyclerView rows = rows(report);
+        rows.getChildAt(0).findViewById(R.id.cardLog).performClick();
+        Activity form = next((Activity) rows.getContext(), formClass);
+        waitForLists(form);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> text(form.getWindow().getDecorView(), R.id.btn_submit).equals("Update"));
+        assertEquals("40", text(form.getWindow().getDecorView(), R.id.edt_qty));
+        assertEquals("Wheat", ((Spinner) form.findViewById(R.id.spinner_product)).getSelectedItem());
+        submit(form, "55", "B-7");
+    }
+
+    @Test
+    public void inwardLogReachesServerAndShowsInReport() throws Exception {
+        signIn("1");
+        enter(InwardLog.class, "40");
+        assertEquals("Inward log saved", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = rows(InwardLogReport.class);
+        assertEquals(1, rows.getChildCount());
+        assertRow(rows.getChildAt(0), "40");
+    }
+
+    @Test
+    public void inwardLogEditedFromReportIsUpdated() throws Exception {
+        signIn("1");
+        enter(InwardLog.class, "40");
+        edit(InwardLogReport.class, InwardLog.class);
+        RecyclerView rows = rows(InwardLogReport.class);
+        assertEquals(1, rows.getChildCount());
+        assertRow(rows.getChildAt(0), "55");
+    }
+
+    @Test
+    public void outwardLogReachesServerAndShowsInReport() throws Exception {
+        signIn("1");
+        enter(OutwardLog.class, "40");
+        assertEquals("Outward log saved", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = rows(OutwardLogReport.class);
+        assertEquals(1, rows.getChildCount());
+        assertRow(rows.getChildAt(0), "40");
+    }
+
+    @Test
+    public void outwardLogEditedFromReportIsUpdated() throws Exception {
+        signIn("1");
+        enter(OutwardLog.class, "40");
+        edit(OutwardLogReport.class, OutwardLog.class);
+        RecyclerView rows = rows(OutwardLogReport.class);
+        assertEquals(1, rows.getChildCount());
+        assertRow(rows.getChildAt(0), "55");
+    }
+
+    @Test
+    public void reportsOfUserWithNoLogsShowNoRecordsText() throws Exception {
+        signIn("1");
+        enter(InwardLog.class, "40");
+        enter(OutwardLog.class, "15");
+        signIn("2");
+        for (Class<? extends Activity> report : new Class[]{InwardLogReport.class, OutwardLogReport.class}) {
+            RecyclerView rows = rows(report);
+            View screen = rows.getRootView();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_record).getVisibility());
+            assertEquals(View.GONE, rows.getVisibility());
+        }
+    }
+
+    @Test
+    public void stockReportGivesInwardOutwardAndTheirDifference() throws Exception {
+        signIn("1");
+        enter(InwardLog.class, "40");
+        enter(OutwardLog.class, "15");
+        RecyclerView rows = rows(StockReport.class);
+        View wheat = rows.getChildAt(1);
+        assertEquals("Wheat", text(wheat, R.id.txt_product));
+        assertEquals("Inward : 40", text(wheat, R.id.txt_inward));
+        assertEquals("Outward : 15", text(wheat, R.id.txt_outward));
+        assertEquals("Stock : 25", text(wheat, R.id.txt_stock));
+        assertEquals("Stock : 0", text(rows.getChildAt(0), R.id.txt_stock));
+    }
+
+    @Test
+    public void validateNamesTheFirstMissingValue() throws Exception {
+        signIn("1");
+        InwardLog form = Robolectric.buildActivity(InwardLog.class).setup().get();
+        waitForLists(form);
+        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        form.validate();
+        assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        String[] messages = {"Select Godown", "Select Gate Number", "Select Division",
+                "Select Stack Location", "Select Product"};
+        for (int i = 0; i < SPINNERS.length; i++) {
+            form.validate();
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            choose(form, SPINNERS[i], 1);
+        }
+        form.validate();
+        assertEquals("Enter Product Quantity", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edt_qty)).setText("5");
+        form.validate();
+        assertEquals("Enter Batch No", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+    }
+}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LogsTest extends BackendTest {
@@ -97,11 +100,17 @@ public class LogsTest extends BackendTest {
     @Test
     public void inwardLogReachesServerAndShowsInReport() throws Exception {
         signIn("1");
-        enter(InwardLog.class, "40");
+        InwardLog form = Robolectric.buildActivity(InwardLog.class).setup().get();
+        form.findViewById(R.id.txt_datepick).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submit(form, "40", "B-7");
         assertEquals("Inward log saved", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = rows(InwardLogReport.class);
         assertEquals(1, rows.getChildCount());
         assertRow(rows.getChildAt(0), "40");
+        assertEquals("5-12-2026", text(rows.getChildAt(0), R.id.txt_date));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.dramebex.visitorMgr.Utils.SessionManager;
 
@@ -61,6 +63,13 @@ public abstract class BackendTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(intent != null && intent.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A list screen's rows, once its answer has come and its list is laid out. */
+    protected static RecyclerView rows(Class<? extends Activity> screen) throws InterruptedException {
+        RecyclerView rows = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.rcv_visit);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
+        return rows;
     }
 
     protected static String text(View view, int id) {

@@ -19,16 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CheckinTest extends BackendTest {
 
-    private static RecyclerView history() throws InterruptedException {
-        RecyclerView rows = Robolectric.buildActivity(CheckinList.class).setup().get().findViewById(R.id.rcv_visit);
-        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
-        return rows;
-    }
-
     @Test
     public void historyListsUsersCheckinsAndIdCardOpensItsImages() throws Exception {
         signIn("1");
-        RecyclerView rows = history();
+        RecyclerView rows = rows(CheckinList.class);
         assertEquals(2, rows.getChildCount());
         View first = rows.getChildAt(0);
         assertEquals("02-12-2026 10:15", text(first, R.id.txt_date));
@@ -46,7 +40,7 @@ public class CheckinTest extends BackendTest {
     @Test
     public void userWithNoCheckinsSeesNoRecordsText() throws Exception {
         signIn("2");
-        RecyclerView rows = history();
+        RecyclerView rows = rows(CheckinList.class);
         assertEquals(View.VISIBLE, rows.getRootView().findViewById(R.id.txt_record).getVisibility());
         assertEquals(View.GONE, rows.getVisibility());
     }

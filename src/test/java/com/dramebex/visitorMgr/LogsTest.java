@@ -66,13 +66,6 @@ public class LogsTest extends BackendTest {
         return form;
     }
 
-    /** The report's rows, once its answer has come and its list is laid out. */
-    private static RecyclerView rows(Class<? extends Activity> report) throws InterruptedException {
-        RecyclerView rows = Robolectric.buildActivity(report).setup().get().findViewById(R.id.rcv_visit);
-        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == rows.getAdapter().getItemCount());
-        return rows;
-    }
-
     private static void assertRow(View row, String qty) {
         assertEquals("Godown : South Godown", text(row, R.id.txt_godown));
         assertEquals("Gate No. : Gate 2", text(row, R.id.txt_gateno));

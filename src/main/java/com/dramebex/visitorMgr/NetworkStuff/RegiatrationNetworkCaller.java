@@ -12,15 +12,14 @@ import retrofit2.Response;
 
 /**
  * Sends the screens' requests and hands each answer back to the screen's ResponseCarrier with
- * the request code it was sent with.
+ * the request code it was sent with. The screens pass themselves as the context; nothing here
+ * needs it.
  */
 public class RegiatrationNetworkCaller {
 
-    Context context;
     ResponseCarrier responseCarrier;
 
     public RegiatrationNetworkCaller(Context context, ResponseCarrier responseCarrier) {
-        this.context = context;
         this.responseCarrier = responseCarrier;
     }
 

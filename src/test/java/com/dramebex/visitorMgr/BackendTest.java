@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.dramebex.visitorMgr.Utils.SessionManager;
 
 import java.io.IOException;

@@ -3,6 +3,7 @@ package com.dramebex.visitorMgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -33,7 +34,7 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("1", SessionManager.getData(login, SessionManager.USER_ID));
 
         LoginActivity reopened = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(true, reopened.isFinishing());
+        assertTrue(reopened.isFinishing());
         next(reopened, MainActivity.class);
     }
 

@@ -50,20 +50,18 @@ public class LogsTest extends BackendTest {
     }
 
     /** Fills the form (second entry of each list), saves it and returns to home. */
-    private static void submit(Activity form, String qty, String batch) throws InterruptedException {
+    private static void submit(Activity form, String qty) throws InterruptedException {
         waitForLists(form);
         for (int id : SPINNERS) choose(form, id, 2);
         ((EditText) form.findViewById(R.id.edt_qty)).setText(qty);
-        ((EditText) form.findViewById(R.id.edt_batchno)).setText(batch);
+        ((EditText) form.findViewById(R.id.edt_batchno)).setText("B-7");
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(form::isFinishing);
         next(form, MainActivity.class);
     }
 
-    private static <T extends Activity> T enter(Class<T> formClass, String qty) throws InterruptedException {
-        T form = Robolectric.buildActivity(formClass).setup().get();
-        submit(form, qty, "B-7");
-        return form;
+    private static void enter(Class<? extends Activity> formClass, String qty) throws InterruptedException {
+        submit(Robolectric.buildActivity(formClass).setup().get(), qty);
     }
 
     private static void assertRow(View row, String qty) {
@@ -87,7 +85,7 @@ public class LogsTest extends BackendTest {
         waitFor(() -> text(form.getWindow().getDecorView(), R.id.btn_submit).equals("Update"));
         assertEquals("40", text(form.getWindow().getDecorView(), R.id.edt_qty));
         assertEquals("Wheat", ((Spinner) form.findViewById(R.id.spinner_product)).getSelectedItem());
-        submit(form, "55", "B-7");
+        submit(form, "55");
     }
 
     @Test
@@ -98,7 +96,7 @@ public class LogsTest extends BackendTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        submit(form, "40", "B-7");
+        submit(form, "40");
         assertEquals("Inward log saved", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = rows(InwardLogReport.class);
         assertEquals(1, rows.getChildCount());

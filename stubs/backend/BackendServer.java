@@ -20,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class BackendServer {
 
@@ -28,12 +30,16 @@ public class BackendServer {
     private final JsonArray inward = new JsonArray();
     private final JsonArray outward = new JsonArray();
     private int lastLogId = 0;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
+    /** The call named here is answered a second late, as on a slow network. */
+    public volatile String slowCall = "";
 
     /** Starts on the given port of this machine; 0 takes a free one. */
     public BackendServer(int port) throws IOException {
         seed = JsonParser.parseString(Files.readString(Paths.get("stubs", "seed.json"))).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(threads);
         server.start();
     }
 
@@ -43,12 +49,20 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        threads.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         JsonObject request = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         String name = exchange.getRequestURI().getPath().replaceAll(".*/|\\.php$", "");
+        if (name.equals(slowCall)) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         JsonObject answer;
         synchronized (this) {
             answer = answer(name, request);

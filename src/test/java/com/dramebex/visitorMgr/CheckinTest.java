@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,5 +54,17 @@ public class CheckinTest extends BackendTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No images found for this check-in", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void historyAndImagesTellWhenTheServerCannotBeReached() throws Exception {
+        signIn("1");
+        backend.stop();
+        for (Class<? extends Activity> screen : new Class[]{CheckinList.class, CheckinImages.class}) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen, new Intent().putExtra("id", "101")).setup();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

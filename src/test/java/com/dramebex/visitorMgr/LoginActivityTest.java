@@ -14,6 +14,7 @@ import com.dramebex.visitorMgr.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendTest {
@@ -46,5 +47,14 @@ public class LoginActivityTest extends BackendTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SessionManager.getData(login, SessionManager.USER_ID));
+    }
+
+    @Test
+    public void unreachableServerIsToldAndLoginStays() throws Exception {
+        backend.stop();
+        LoginActivity login = signInWith("gatekeeper", "gate@123");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.dramebex.visitorMgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -49,12 +51,17 @@ public class LogsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Fills the form (second entry of each list), saves it and returns to home. */
-    private static void submit(Activity form, String qty) throws InterruptedException {
+    /** Fills the form with the second entry of each list, the quantity and a batch no. */
+    private static void fill(Activity form, String qty) throws InterruptedException {
         waitForLists(form);
         for (int id : SPINNERS) choose(form, id, 2);
         ((EditText) form.findViewById(R.id.edt_qty)).setText(qty);
         ((EditText) form.findViewById(R.id.edt_batchno)).setText("B-7");
+    }
+
+    /** Fills the form, saves it and returns to home. */
+    private static void submit(Activity form, String qty) throws InterruptedException {
+        fill(form, qty);
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(form::isFinishing);
         next(form, MainActivity.class);
@@ -74,15 +81,19 @@ public class LogsTest extends BackendTest {
         assertEquals("Batch No. : B-7", text(row, R.id.txt_batchno));
     }
 
-    /** Taps the report's only row, changes the quantity in the edit form and saves it. */
-    private static void edit(Class<? extends Activity> report, Class<? extends Activity> formClass)
+    /**
+     * Taps the report's only row, changes the quantity in the edit form and saves it. The product
+     * list comes after the record, as on a slow network.
+     */
+    private void edit(Class<? extends Activity> report, Class<? extends Activity> formClass)
             throws InterruptedException {
         RecyclerView rows = rows(report);
+        backend.slowCall = "getProducts";
         rows.getChildAt(0).findViewById(R.id.cardLog).performClick();
         Activity form = next((Activity) rows.getContext(), formClass);
-        waitForLists(form);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> text(form.getWindow().getDecorView(), R.id.btn_submit).equals("Update"));
+        waitForLists(form);
         assertEquals("40", text(form.getWindow().getDecorView(), R.id.edt_qty));
         assertEquals("Wheat", ((Spinner) form.findViewById(R.id.spinner_product)).getSelectedItem());
         submit(form, "55");
@@ -160,6 +171,43 @@ public class LogsTest extends BackendTest {
         assertEquals("Outward : 15", text(wheat, R.id.txt_outward));
         assertEquals("Stock : 25", text(wheat, R.id.txt_stock));
         assertEquals("Stock : 0", text(rows.getChildAt(0), R.id.txt_stock));
+    }
+
+    @Test
+    public void formsTellWhenTheServerCannotBeReached() throws Exception {
+        signIn("1");
+        Activity[] forms = {Robolectric.buildActivity(InwardLog.class).setup().get(),
+                Robolectric.buildActivity(OutwardLog.class).setup().get()};
+        for (Activity form : forms) fill(form, "40");
+        backend.stop();
+        for (Activity form : forms) {
+            ShadowToast.reset();
+            form.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(form.isFinishing());
+        }
+        // With no lists and no record to edit, the loading dialog closes and saving asks for a godown.
+        for (Class<? extends Activity> formClass : new Class[]{InwardLog.class, OutwardLog.class}) {
+            Intent edit = new Intent().putExtra("editid", "1");
+            Activity form = Robolectric.buildActivity(formClass, edit).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            form.findViewById(R.id.btn_submit).performClick();
+            assertEquals("Select Godown", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void reportsTellWhenTheServerCannotBeReached() throws Exception {
+        signIn("1");
+        backend.stop();
+        for (Class<? extends Activity> report : new Class[]{InwardLogReport.class, OutwardLogReport.class, StockReport.class}) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(report).setup();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -27,7 +29,12 @@ public class RegiatrationNetworkCaller {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                responseCarrier.Success(response, requestCode);
+                // An HTTP error carries no body for the screens to read, so it is a failure.
+                if (response.isSuccessful()) {
+                    responseCarrier.Success(response, requestCode);
+                } else {
+                    responseCarrier.Error(new IOException(response.code() + " " + response.message()), requestCode);
+                }
             }
 
             @Override

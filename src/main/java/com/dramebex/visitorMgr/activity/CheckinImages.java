@@ -90,24 +90,27 @@ public class CheckinImages extends AppCompatActivity implements ResponseCarrier 
             JSONObject jo = new JSONObject(response.body().string());
             if (jo.optString("status").equalsIgnoreCase("success")){
                 // The "data" value is read as text and parsed again, so it must hold a JSON object
-                // or a JSONException skips the dismiss below.
+                // or a JSONException is thrown, and the catch below dismisses the dialog.
                 JSONObject data = new JSONObject(jo.optString("data"));
-                // throws if the image is missing, leaving the dialog open
+                // throws if the image is missing
                 data.getString("image_visitor");
             }
             else{
                 Toast.makeText(this,jo.optString("message"),Toast.LENGTH_SHORT).show();
 
             }
-            // Reached for both success and failure status, but only if parsing did not throw.
+            // Reached for both success and failure status; the catch dismisses it if parsing throws.
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void Error(Throwable Response, int Identifier) {
-
+        progressBar.dismiss();
+        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -119,10 +119,12 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
                 Toast.makeText(this,jo.optString("message"),Toast.LENGTH_SHORT).show();
 
             }
-            // Reached for both success and failure status, but only if parsing did not throw.
+            // Reached for both success and failure status; the catch dismisses it if parsing throws.
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -153,7 +155,8 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
 
     @Override
     public void Error(Throwable Response, int Identifier) {
-
+        progressBar.dismiss();
+        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

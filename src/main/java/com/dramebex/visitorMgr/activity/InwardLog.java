@@ -134,7 +134,8 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         getProducts();
         getStackLocation();
         if (!editid.equals("0")){
-            // Dismissed in ExtractInwardDetailsData once the record's JSON has been read.
+            // Dismissed in ExtractInwardDetailsData once the record's JSON has been read, or in
+            // Error when the request fails.
             progressBar2 = new ProgressDialog(InwardLog.this);
             progressBar2.setCancelable(true);
             progressBar2.setMessage("Please Wait Loading ...");
@@ -153,11 +154,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_godown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String state = spinner_godown.getSelectedItem().toString();
-                // The id is found by looking up the displayed name, not the position i. If two
-                // entries share a name, the first one's id is taken.
-                int gparent_pos = godown.indexOf(state);
-                godownId = godown_id.get(gparent_pos);
+                // The id is taken at the chosen position i, so entries that share a name keep
+                // their own ids.
+                godownId = godown_id.get(i);
             }
 
             @Override
@@ -168,9 +167,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_stack_location.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String state = spinner_stack_location.getSelectedItem().toString();
-                int gparent_pos = stack_location.indexOf(state);
-                stackLocationId = stack_location_id.get(gparent_pos);
+                stackLocationId = stack_location_id.get(i);
             }
 
             @Override
@@ -181,9 +178,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_division.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String state = spinner_division.getSelectedItem().toString();
-                int gparent_pos = division.indexOf(state);
-                divisionId = division_id.get(gparent_pos);
+                divisionId = division_id.get(i);
             }
 
             @Override
@@ -194,9 +189,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_gate_number.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String state = spinner_gate_number.getSelectedItem().toString();
-                int gparent_pos = gate_number.indexOf(state);
-                gateNoId = gate_number_id.get(gparent_pos);
+                gateNoId = gate_number_id.get(i);
             }
 
             @Override
@@ -207,9 +200,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_product.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String state = spinner_product.getSelectedItem().toString();
-                int gparent_pos = product.indexOf(state);
-                productId = product_id.get(gparent_pos);
+                productId = product_id.get(i);
             }
 
             @Override
@@ -235,16 +226,17 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     public void validate() throws ParseException {
         if (isNetworkConnected()==true){
             // These placeholder strings must match the labels inserted at index 0 by the Extract
-            // methods, or an unselected spinner would pass.
-            if (spinner_godown.getSelectedItem().toString().equals("Select Godown")){
+            // methods, or an unselected spinner would pass. A spinner whose list has not come holds
+            // no item and counts as unselected too.
+            if (spinner_godown.getSelectedItem() == null || spinner_godown.getSelectedItem().toString().equals("Select Godown")){
                 Toast.makeText(this, "Select Godown", Toast.LENGTH_SHORT).show();
-            }else if (spinner_gate_number.getSelectedItem().toString().equals("Select Gate Number")){
+            }else if (spinner_gate_number.getSelectedItem() == null || spinner_gate_number.getSelectedItem().toString().equals("Select Gate Number")){
                 Toast.makeText(this, "Select Gate Number", Toast.LENGTH_SHORT).show();
-            }else if (spinner_division.getSelectedItem().toString().equals("Select Division")){
+            }else if (spinner_division.getSelectedItem() == null || spinner_division.getSelectedItem().toString().equals("Select Division")){
                 Toast.makeText(this, "Select Division", Toast.LENGTH_SHORT).show();
-            }else if (spinner_stack_location.getSelectedItem().toString().equals("Select Stack Location")){
+            }else if (spinner_stack_location.getSelectedItem() == null || spinner_stack_location.getSelectedItem().toString().equals("Select Stack Location")){
                 Toast.makeText(this, "Select Stack Location", Toast.LENGTH_SHORT).show();
-            }else if (spinner_product.getSelectedItem().toString().equals("Select Product")){
+            }else if (spinner_product.getSelectedItem() == null || spinner_product.getSelectedItem().toString().equals("Select Product")){
                 Toast.makeText(this, "Select Product", Toast.LENGTH_SHORT).show();
             }else if (edt_qty.getText().toString().isEmpty()){
                 Toast.makeText(this, "Enter Product Quantity", Toast.LENGTH_SHORT).show();
@@ -406,11 +398,13 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
             } else {
                 Toast.makeText(this, responseObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
-            // Runs for both success and failure statuses. If parsing throws, the dialog stays up,
-            // though it can still be cancelled.
+            // Runs for both success and failure statuses. If parsing throws, the catch below
+            // dismisses it.
             progressBar2.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar2.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -428,8 +422,8 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
 
             if (inwardModels.size() != 0) {
                 int index = godown_id.indexOf(inwardModels.get(i).getGodown_id());
-                // indexOf relies on the id lists already being filled, which is what the
-                // two-second delay in onCreate waits for.
+                // A list that has not come yet gives -1 here; its adapter selects the saved id
+                // when it comes.
                 spinner_godown.setSelection(index);
                 // The id is also set directly, so it is already correct even before the spinner's
                 // selection callback fires.
@@ -459,7 +453,12 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
 
     @Override
     public void Error(Throwable Response, int Identifier) {
-
+        if (Identifier == AddInwardLogConstant) {
+            progressBar.dismiss();
+        } else if (Identifier == GetInwardLogConstant) {
+            progressBar2.dismiss();
+        }
+        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
     }
     /**
      * Rebuilds the godown lists from scratch, so a repeated response replaces entries instead of
@@ -499,10 +498,12 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     }
     private void setNonEmptyGodownList() {
         // The adapter holds this same list object, so later changes to godown only appear once a
-        // new adapter is set.
+        // new adapter is set. A record loaded before the list keeps its saved choice; else the
+        // placeholder is selected.
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, godown);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_godown.setAdapter(monthlist);
+        spinner_godown.setSelection(Math.max(godown_id.indexOf(godownId), 0));
     }
     private void ExtractDivisionData(Response<ResponseBody> Response) {
         try {
@@ -534,6 +535,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, division);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_division.setAdapter(monthlist);
+        spinner_division.setSelection(Math.max(division_id.indexOf(divisionId), 0));
     }
     private void ExtractProductData(Response<ResponseBody> Response) {
         try {
@@ -565,6 +567,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, product);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_product.setAdapter(monthlist);
+        spinner_product.setSelection(Math.max(product_id.indexOf(productId), 0));
     }
     private void ExtractGateNoData(Response<ResponseBody> Response) {
         try {
@@ -597,6 +600,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, gate_number);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_gate_number.setAdapter(monthlist);
+        spinner_gate_number.setSelection(Math.max(gate_number_id.indexOf(gateNoId), 0));
     }
 
     private void ExtractStackData(Response<ResponseBody> Response) {
@@ -630,6 +634,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stack_location);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_stack_location.setAdapter(monthlist);
+        spinner_stack_location.setSelection(Math.max(stack_location_id.indexOf(stackLocationId), 0));
     }
 
     /**
@@ -655,6 +660,8 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -93,7 +93,8 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
 
     @Override
     public void Error(Throwable throwable, int Identifier) {
-
+        progressBar.dismiss();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void ExtractOrderData(Response<ResponseBody> response) {
@@ -110,6 +111,8 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -126,6 +126,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             Toast.makeText(this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -138,7 +140,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void Error(Throwable throwable, int Identifier) {
-
+        progressBar.dismiss();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

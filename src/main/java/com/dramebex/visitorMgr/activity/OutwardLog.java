@@ -133,8 +133,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         getProducts();
         getStackLocation();
 
-        // In edit mode the saved record can only be matched once the id lists are filled. The 2000
-        // ms delay gives the five lookup replies time to arrive before the details are requested.
+        // In edit mode the saved record is matched against the id lists. The 2000 ms delay gives
+        // the five lookup replies time to arrive before the details are requested; a later reply
+        // selects the saved id itself.
         if (!editid.equals("0")){
             progressBar2 = new ProgressDialog(this);
             // If this dialog is cancelled, the delayed request still runs.
@@ -153,10 +154,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         spinner_godown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The name is mapped back to its id through the parallel lists. If two entries
-                // share a name, indexOf finds the first one, so its id is used.
-                int pos = godown.indexOf(spinner_godown.getSelectedItem().toString());
-                godownId = godown_id.get(pos);
+                // The id is taken at the chosen position, so entries that share a name keep
+                // their own ids.
+                godownId = godown_id.get(position);
             }
 
             @Override
@@ -167,8 +167,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         spinner_stack_location.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int pos = stack_location.indexOf(spinner_stack_location.getSelectedItem().toString());
-                stackLocationId = stack_location_id.get(pos);
+                stackLocationId = stack_location_id.get(position);
             }
 
             @Override
@@ -179,8 +178,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         spinner_division.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int pos = division.indexOf(spinner_division.getSelectedItem().toString());
-                divisionId = division_id.get(pos);
+                divisionId = division_id.get(position);
             }
 
             @Override
@@ -191,8 +189,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         spinner_gate_number.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int pos = gate_number.indexOf(spinner_gate_number.getSelectedItem().toString());
-                gateNoId = gate_number_id.get(pos);
+                gateNoId = gate_number_id.get(position);
             }
 
             @Override
@@ -203,8 +200,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         spinner_product.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int pos = product.indexOf(spinner_product.getSelectedItem().toString());
-                productId = product_id.get(pos);
+                productId = product_id.get(position);
             }
 
             @Override
@@ -233,16 +229,16 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     public void validate() throws ParseException {
         if (isNetworkConnected()) {
             // A spinner counts as unselected when it shows the index-0 placeholder text, which the
-            // Extract methods insert.
-            if (spinner_godown.getSelectedItem().toString().equals("Select Godown")){
+            // Extract methods insert, or holds no item because its list has not come.
+            if (spinner_godown.getSelectedItem() == null || spinner_godown.getSelectedItem().toString().equals("Select Godown")){
                 Toast.makeText(this, "Select Godown", Toast.LENGTH_SHORT).show();
-            }else if (spinner_gate_number.getSelectedItem().toString().equals("Select Gate Number")){
+            }else if (spinner_gate_number.getSelectedItem() == null || spinner_gate_number.getSelectedItem().toString().equals("Select Gate Number")){
                 Toast.makeText(this, "Select Gate Number", Toast.LENGTH_SHORT).show();
-           }else if (spinner_division.getSelectedItem().toString().equals("Select Division")){
+           }else if (spinner_division.getSelectedItem() == null || spinner_division.getSelectedItem().toString().equals("Select Division")){
                 Toast.makeText(this, "Select Division", Toast.LENGTH_SHORT).show();
-           }else if (spinner_stack_location.getSelectedItem().toString().equals("Select Stack Location")){
+           }else if (spinner_stack_location.getSelectedItem() == null || spinner_stack_location.getSelectedItem().toString().equals("Select Stack Location")){
                 Toast.makeText(this, "Select Stack Location", Toast.LENGTH_SHORT).show();
-           }else if (spinner_product.getSelectedItem().toString().equals("Select Product")){
+           }else if (spinner_product.getSelectedItem() == null || spinner_product.getSelectedItem().toString().equals("Select Product")){
                 Toast.makeText(this, "Select Product", Toast.LENGTH_SHORT).show();
            }else if(edt_qty.getText().toString().isEmpty()){
             Toast.makeText(this, "Enter Dispatch Quantity", Toast.LENGTH_SHORT).show();
@@ -360,7 +356,12 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
 
     @Override
     public void Error(Throwable Response, int Identifier) {
-
+        if (Identifier == AddOutwardLogConstant) {
+            progressBar.dismiss();
+        } else if (Identifier == GetOutwardLogConstant) {
+            progressBar2.dismiss();
+        }
+        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -393,7 +394,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
 
     /**
      * Parses the saved record and pre-fills the form. The loading dialog from edit mode is
-     * dismissed whether or not the status is "success", but not when parsing throws.
+     * dismissed whether or not the status is "success", and when parsing throws.
      */
     private void ExtractOutwardDetailsData(Response<ResponseBody> response) {
         try {
@@ -410,6 +411,8 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
             progressBar2.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar2.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -480,10 +483,12 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
 
     private void setNonEmptyGodownList() {
         // The adapter holds the godown list itself, so later changes to that list appear only
-        // after a new adapter is set or a change is notified.
+        // after a new adapter is set or a change is notified. A record loaded before the list
+        // keeps its saved choice; else the placeholder is selected.
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, godown);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_godown.setAdapter(monthlist);
+        spinner_godown.setSelection(Math.max(godown_id.indexOf(godownId), 0));
     }
 
     private void ExtractDivisionData(Response<ResponseBody> response) {
@@ -512,6 +517,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, division);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_division.setAdapter(monthlist);
+        spinner_division.setSelection(Math.max(division_id.indexOf(divisionId), 0));
     }
 
     private void ExtractProductData(Response<ResponseBody> response) {
@@ -540,6 +546,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, product);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_product.setAdapter(monthlist);
+        spinner_product.setSelection(Math.max(product_id.indexOf(productId), 0));
     }
 
     private void ExtractGateNoData(Response<ResponseBody> response) {
@@ -569,6 +576,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, gate_number);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_gate_number.setAdapter(monthlist);
+        spinner_gate_number.setSelection(Math.max(gate_number_id.indexOf(gateNoId), 0));
     }
 
     private void ExtractStackData(Response<ResponseBody> response) {
@@ -598,13 +606,14 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stack_location);
         monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_stack_location.setAdapter(monthlist);
+        spinner_stack_location.setSelection(Math.max(stack_location_id.indexOf(stackLocationId), 0));
     }
 
 
     /**
      * On success this screen is closed and a new MainActivity is started. On failure the server
      * message is shown and the form stays open for another try. The save dialog is dismissed in
-     * both cases, but not when parsing throws.
+     * both cases, and when parsing throws.
      */
     private void ExtractOutwardData(Response<ResponseBody> response) {
         try {
@@ -618,6 +627,8 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -84,7 +84,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     }
     /**
      * Shows a cancelable spinner, then posts {"userid": UserId} tagged with GetLeadConstant. The
-     * spinner is dismissed in ExtractOrderData.
+     * spinner is dismissed in ExtractOrderData, or in Error when the request fails.
      */
     private void getOutwardLogReport() {
         progressBar = new ProgressDialog(this);
@@ -132,10 +132,13 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
                 String msg = jsonObject.optString("message");
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
             }
-            // Reached for both the success and the non-success status.
+            // Reached for both the success and the non-success status; the catch below dismisses
+            // it when parsing throws.
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -166,7 +169,8 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
 
     @Override
     public void Error(Throwable Response, int Identifier) {
-
+        progressBar.dismiss();
+        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -131,6 +131,8 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
             progressBar.dismiss();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            progressBar.dismiss();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -156,7 +158,8 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
 
     @Override
     public void Error(Throwable Response, int Identifier) {
-
+        progressBar.dismiss();
+        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     ArrayList<InwardModel> InwardModels = new ArrayList<>();
 
     RegiatrationNetworkCaller networkCaller;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     ProgressDialog progressBar;
     SessionManager session;
 
@@ -86,7 +86,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
 
     private void initVariables() {
         networkCaller = new RegiatrationNetworkCaller(this, this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
         session = new SessionManager(this);
     }
 
@@ -100,7 +100,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
         // The user id from the session is the only field in the request body.
         object.addProperty("userid", UserId);
 
-        networkCaller.getOutwardLogReport(RetroFetcher, GetLeadConstant, object);
+        networkCaller.getOutwardLogReport(apiInterface, GetLeadConstant, object);
     }
 
     @Override

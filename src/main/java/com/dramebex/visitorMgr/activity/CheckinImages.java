@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class CheckinImages extends AppCompatActivity implements ResponseCarrier {
 
     RegiatrationNetworkCaller networkCaller;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     ProgressDialog progressBar;
     SessionManager session;
     TextView activity_name;
@@ -60,7 +60,7 @@ public class CheckinImages extends AppCompatActivity implements ResponseCarrier 
 
     private void initVariables() {
         networkCaller = new RegiatrationNetworkCaller(this,this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
         session = new SessionManager(this);
     }
 
@@ -73,7 +73,7 @@ public class CheckinImages extends AppCompatActivity implements ResponseCarrier 
 
         JsonObject request = new JsonObject();
         request.addProperty("id",id);
-        networkCaller.getCheckinImages(RetroFetcher,GetLeadConstant, request);
+        networkCaller.getCheckinImages(apiInterface,GetLeadConstant, request);
     }
 
     @Override

@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class CheckinList extends AppCompatActivity implements ResponseCarrier, CheckinAdapter.ItemClick {
 
     RegiatrationNetworkCaller networkCaller;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     ProgressDialog progressBar;
     SessionManager session;
     TextView activity_name,txt_record;
@@ -75,7 +75,7 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
 
     private void initVariables() {
         networkCaller = new RegiatrationNetworkCaller(this,this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
         session = new SessionManager(this);
     }
 
@@ -88,7 +88,7 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
 
         JsonObject request = new JsonObject();
         request.addProperty("userid",UserId);
-        networkCaller.getCheckinList(RetroFetcher,GetLeadConstant, request);
+        networkCaller.getCheckinList(apiInterface,GetLeadConstant, request);
     }
 
     @Override

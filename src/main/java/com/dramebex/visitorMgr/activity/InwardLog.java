@@ -53,7 +53,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     AppCompatSpinner spinner_godown,spinner_gate_number,spinner_division,spinner_stack_location,spinner_product;
     EditText edt_batchno,edt_qty;
     AppCompatButton btn_inwardlog,btn_submit;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     /**
      * Server ids for the current spinner choices. These are what saveInwardLog sends, not the
      * names shown to the user.
@@ -258,7 +258,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     private void getInwardLogDetails() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("editid", editid);
-        networkCaller.getInwardLogDetails(RetroFetcher, GetInwardLogConstant, jsonObject);    }
+        networkCaller.getInwardLogDetails(apiInterface, GetInwardLogConstant, jsonObject);    }
     /**
      * A single call both creates and updates: editid "0" creates, any other value updates that
      * record.
@@ -282,7 +282,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         jsonObject.addProperty("product", productId);
         jsonObject.addProperty("inward_prod_qty", edt_qty.getText().toString());
         jsonObject.addProperty("batch_no", edt_batchno.getText().toString());
-        networkCaller.addInwardLog(RetroFetcher, AddInwardLogConstant, jsonObject);
+        networkCaller.addInwardLog(apiInterface, AddInwardLogConstant, jsonObject);
     }
     /**
      * The picker always opens on today's date, not on the date currently shown.
@@ -308,20 +308,20 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     }
     private void getStackLocation() {
         JsonObject jsonObject = new JsonObject();
-        networkCaller.getStackLocation(RetroFetcher, GetStackLocationConstant, jsonObject);
+        networkCaller.getStackLocation(apiInterface, GetStackLocationConstant, jsonObject);
     }
     private void getProducts() {
         JsonObject jsonObject = new JsonObject();
-        networkCaller.getProducts(RetroFetcher, GetProductConstant, jsonObject);
+        networkCaller.getProducts(apiInterface, GetProductConstant, jsonObject);
     }
     private void getGateNo() {
         JsonObject jsonObject = new JsonObject();
-        networkCaller.getGateNo(RetroFetcher, GetGateNoConstant, jsonObject);
+        networkCaller.getGateNo(apiInterface, GetGateNoConstant, jsonObject);
     }
 
     private void getDivision() {
         JsonObject jsonObject = new JsonObject();
-        networkCaller.getDivision(RetroFetcher, GetDivisionConstant, jsonObject);
+        networkCaller.getDivision(apiInterface, GetDivisionConstant, jsonObject);
     }
 
     private void initView() {
@@ -342,7 +342,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         sessionManager = new SessionManager(this);
         networkCaller=new RegiatrationNetworkCaller(this, this);
         // The same client instance serves every request made by this screen.
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     }
     private void getGodown() {
         JsonObject jsonObject = new JsonObject();
-        networkCaller.getGodown(RetroFetcher, GetGodownConstant, jsonObject);
+        networkCaller.getGodown(apiInterface, GetGodownConstant, jsonObject);
 
     }
 

@@ -38,7 +38,7 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
     RecyclerView rcv_visit;
     InwardAdapter adapter;
     TextView txt_record, activity_name;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     LinearLayoutManager layoutManager;
     private final int GetLeadConstant = 1003;
     RegiatrationNetworkCaller networkCaller;
@@ -69,7 +69,7 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
 
     private void initVariables() {
         networkCaller = new RegiatrationNetworkCaller(this, this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
         session = new SessionManager(this);
     }
 
@@ -81,7 +81,7 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
         progressBar.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", UserId);
-        networkCaller.getInwardLogReport(RetroFetcher, GetLeadConstant, jsonObject);
+        networkCaller.getInwardLogReport(apiInterface, GetLeadConstant, jsonObject);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     AppCompatButton btn_login;
     LinearLayout lay_login, lay_signup;
     RegiatrationNetworkCaller networkCaller;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     RelativeLayout lay_header1;
     ProgressDialog progressBar;
     TelephonyManager telephonyManager;
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void initVariable() {
         sessionManager = new SessionManager(this);
         networkCaller = new RegiatrationNetworkCaller(this, this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
     }
 
     private void setTransition() {
@@ -104,7 +104,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("username", edt_username.getText().toString());
         jsonObject.addProperty("password", edt_pass.getText().toString());
-        networkCaller.getLogin(RetroFetcher, GetloginConstant, jsonObject);
+        networkCaller.getLogin(apiInterface, GetloginConstant, jsonObject);
     }
 
     private void ExtractLoginData(Response<ResponseBody> response) {

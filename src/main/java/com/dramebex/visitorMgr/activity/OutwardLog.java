@@ -49,7 +49,7 @@ import retrofit2.Response;
  * not "0", the saved record is loaded afterwards and selected in the spinners.
  */
 public class OutwardLog extends AppCompatActivity implements ResponseCarrier,View.OnClickListener {
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     DatePickerDialog datePickerDialog;
     RegiatrationNetworkCaller networkCaller;
     /**
@@ -261,7 +261,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     private void getOutwardLogDetails() {
         final JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("editid", editid);
-        networkCaller.getOutwardLogDetails(RetroFetcher, GetOutwardLogConstant, jsonObject);
+        networkCaller.getOutwardLogDetails(apiInterface, GetOutwardLogConstant, jsonObject);
     }
 
     /**
@@ -286,7 +286,7 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         jsonObject.addProperty("product", productId);
         jsonObject.addProperty("dispatch_prod_qty", edt_qty.getText().toString());
         jsonObject.addProperty("batch_no", edt_batchno.getText().toString());
-        networkCaller.addOutwardLog(RetroFetcher, AddOutwardLogConstant, jsonObject);
+        networkCaller.addOutwardLog(apiInterface, AddOutwardLogConstant, jsonObject);
     }
 
     /**
@@ -311,22 +311,22 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
 
     private void getStackLocation() {
         final JsonObject jsonObject = new JsonObject();
-        networkCaller.getStackLocation(RetroFetcher, GetStackLocationConstant, jsonObject);
+        networkCaller.getStackLocation(apiInterface, GetStackLocationConstant, jsonObject);
     }
 
     private void getProducts() {
         final JsonObject jsonObject = new JsonObject();
-        networkCaller.getProducts(RetroFetcher, GetProductConstant, jsonObject);
+        networkCaller.getProducts(apiInterface, GetProductConstant, jsonObject);
     }
 
     private void getGateNo() {
         final JsonObject jsonObject = new JsonObject();
-        networkCaller.getGateNo(RetroFetcher, GetGateNoConstant, jsonObject);
+        networkCaller.getGateNo(apiInterface, GetGateNoConstant, jsonObject);
     }
 
     private void getDivision() {
         final JsonObject jsonObject = new JsonObject();
-        networkCaller.getDivision(RetroFetcher, GetDivisionConstant, jsonObject);
+        networkCaller.getDivision(apiInterface, GetDivisionConstant, jsonObject);
     }
 
     private void initView() {
@@ -346,12 +346,12 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     private void initVariable() {
         sessionManager = new SessionManager(this);
         networkCaller = new RegiatrationNetworkCaller(this, this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
     }
 
     private void getGodown() {
         final JsonObject jsonObject = new JsonObject();
-        networkCaller.getGodown(RetroFetcher, GetGodownConstant, jsonObject);
+        networkCaller.getGodown(apiInterface, GetGodownConstant, jsonObject);
     }
 
     @Override

@@ -39,7 +39,7 @@ import retrofit2.Response;
  */
 public class OutwardLogReport extends AppCompatActivity implements ResponseCarrier, InwardAdapter.ItemClick {
     RegiatrationNetworkCaller networkCaller;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     ProgressDialog progressBar;
     /**
      * Request identifier passed to the network caller; Success only parses responses tagged with
@@ -79,7 +79,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
 
     private void initVariables() {
         networkCaller = new RegiatrationNetworkCaller(this, this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
         session = new SessionManager(this);
     }
     /**
@@ -95,7 +95,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
 
         JsonObject sendData = new JsonObject();
         sendData.addProperty("userid", UserId);
-        networkCaller.getOutwardLogReport(RetroFetcher, GetLeadConstant, sendData);
+        networkCaller.getOutwardLogReport(apiInterface, GetLeadConstant, sendData);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
     ArrayList<InwardModel> InwardModels = new ArrayList<>();
 
     RegiatrationNetworkCaller networkCaller;
-    APIInterface RetroFetcher;
+    APIInterface apiInterface;
     ProgressDialog progressBar;
     SessionManager session;
 
@@ -86,7 +86,7 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
 
     private void initVariables() {
         networkCaller = new RegiatrationNetworkCaller(this, this);
-        RetroFetcher = APIClient.StringClient().create(APIInterface.class);
+        apiInterface = APIClient.StringClient().create(APIInterface.class);
         session = new SessionManager(this);
     }
 
@@ -100,7 +100,7 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
         // added.
         JsonObject object = new JsonObject();
 
-        networkCaller.getStockReport(RetroFetcher, GetLeadConstant, object);
+        networkCaller.getStockReport(apiInterface, GetLeadConstant, object);
     }
 
     @Override

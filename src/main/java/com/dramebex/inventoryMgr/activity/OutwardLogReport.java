@@ -49,7 +49,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
      * Request id passed to the network caller and checked again in Success, so that only this
      * request's response gets parsed.
      */
-    private final int GetLeadConstant = 1003;
+    private final int GetOutwardLogReportConstant = 1003;
     ArrayList<InwardModel> InwardModels = new ArrayList<>();
 
     RegiatrationNetworkCaller networkCaller;
@@ -100,16 +100,16 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
         // The user id from the session is the only field in the request body.
         object.addProperty("userid", UserId);
 
-        networkCaller.getOutwardLogReport(apiInterface, GetLeadConstant, object);
+        networkCaller.getOutwardLogReport(apiInterface, GetOutwardLogReportConstant, object);
     }
 
     @Override
     public void Success(Response<ResponseBody> Response, int Identifier) {
-        if (Identifier == GetLeadConstant)
-            ExtractOrderData(Response);
+        if (Identifier == GetOutwardLogReportConstant)
+            ExtractOutwardLogReportData(Response);
     }
 
-    private void ExtractOrderData(Response<ResponseBody> response) {
+    private void ExtractOutwardLogReportData(Response<ResponseBody> response) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             // Any status other than "success" (case ignored) shows the server's message and leaves
@@ -124,7 +124,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
                 InwardModels = new Gson().fromJson(responseObject.optString("log"),
                         new TypeToken<ArrayList<InwardModel>>() {
                         }.getType());
-                setNonEmptyVisitorlist();
+                setNonEmptyLoglist();
             } else {
                 Toast.makeText(this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
@@ -139,7 +139,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     /**
      * Shows the no-record text for an empty list. The adapter is attached in both cases.
      */
-    private void setNonEmptyVisitorlist() {
+    private void setNonEmptyLoglist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
             txt_record.setVisibility(View.VISIBLE);

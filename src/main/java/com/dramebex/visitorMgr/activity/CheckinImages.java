@@ -36,7 +36,7 @@ public class CheckinImages extends AppCompatActivity implements ResponseCarrier 
     ProgressDialog progressBar;
     SessionManager session;
     TextView activity_name;
-    private final int GetLeadConstant = 1003 ;
+    private final int GetCheckinImagesConstant = 1003 ;
     String id ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,19 +73,19 @@ public class CheckinImages extends AppCompatActivity implements ResponseCarrier 
 
         JsonObject request = new JsonObject();
         request.addProperty("id",id);
-        networkCaller.getCheckinImages(apiInterface,GetLeadConstant, request);
+        networkCaller.getCheckinImages(apiInterface,GetCheckinImagesConstant, request);
     }
 
     @Override
     public void Success(Response<ResponseBody> response, int Identifier) {
         // Only responses tagged with the identifier passed in getCheckinImages are handled.
-        if (Identifier ==GetLeadConstant){
-            ExtractOrderData(response);
+        if (Identifier ==GetCheckinImagesConstant){
+            ExtractCheckinImagesData(response);
         }
 
     }
 
-    private void ExtractOrderData(Response<ResponseBody> response) {
+    private void ExtractCheckinImagesData(Response<ResponseBody> response) {
         try {
             JSONObject jo = new JSONObject(response.body().string());
             if (jo.optString("status").equalsIgnoreCase("success")){

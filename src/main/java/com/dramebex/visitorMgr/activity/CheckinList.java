@@ -45,7 +45,7 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
     ProgressDialog progressBar;
     SessionManager session;
     TextView activity_name,txt_record;
-    private final int GetLeadConstant = 1003 ;
+    private final int GetCheckinListConstant = 1003 ;
     RecyclerView rcv_visit;
     LinearLayoutManager layoutManager;
     CheckinAdapter adapter;
@@ -88,19 +88,19 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
 
         JsonObject request = new JsonObject();
         request.addProperty("userid",UserId);
-        networkCaller.getCheckinList(apiInterface,GetLeadConstant, request);
+        networkCaller.getCheckinList(apiInterface,GetCheckinListConstant, request);
     }
 
     @Override
     public void Success(Response<ResponseBody> response, int Identifier) {
         // Only responses tagged with the identifier passed in getCheckinList are handled.
-        if (Identifier ==GetLeadConstant){
-            ExtractOrderData(response);
+        if (Identifier ==GetCheckinListConstant){
+            ExtractCheckinListData(response);
         }
 
     }
 
-    private void ExtractOrderData(Response<ResponseBody> response) {
+    private void ExtractCheckinListData(Response<ResponseBody> response) {
         try {
             JSONObject jo = new JSONObject(response.body().string());
             if (jo.optString("status").equalsIgnoreCase("success")){

@@ -40,7 +40,7 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
     TextView txt_record, activity_name;
     APIInterface apiInterface;
     LinearLayoutManager layoutManager;
-    private final int GetLeadConstant = 1003;
+    private final int GetInwardLogReportConstant = 1003;
     RegiatrationNetworkCaller networkCaller;
     SessionManager session;
     ArrayList<InwardModel> InwardModels = new ArrayList<>();
@@ -81,13 +81,13 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
         progressBar.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", UserId);
-        networkCaller.getInwardLogReport(apiInterface, GetLeadConstant, jsonObject);
+        networkCaller.getInwardLogReport(apiInterface, GetInwardLogReportConstant, jsonObject);
     }
 
     @Override
     public void Success(Response<ResponseBody> response, int Identifier) {
-        if (Identifier == GetLeadConstant) {
-            ExtractOrderData(response);
+        if (Identifier == GetInwardLogReportConstant) {
+            ExtractInwardLogReportData(response);
         }
     }
 
@@ -97,14 +97,14 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
         Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private void ExtractOrderData(Response<ResponseBody> response) {
+    private void ExtractInwardLogReportData(Response<ResponseBody> response) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             if (jsonObject.optString("status").equalsIgnoreCase("success")) {
                 JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
                 InwardModels = new Gson().fromJson(jsonObject1.optString("log"), new TypeToken<ArrayList<InwardModel>>() {
                 }.getType());
-                setNonEmptyVisitorlist();
+                setNonEmptyLoglist();
             } else {
                 Toast.makeText(this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
@@ -117,7 +117,7 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
 
     }
 
-    private void setNonEmptyVisitorlist() {
+    private void setNonEmptyLoglist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
             txt_record.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
      * Request identifier passed to the network caller; Success only parses responses tagged with
      * this value.
      */
-    private final int GetLeadConstant = 1003;
+    private final int GetOutwardLogReportConstant = 1003;
     ArrayList<InwardModel> InwardModels = new ArrayList<>();
     RecyclerView rcv_visit;
     LinearLayoutManager layoutManager;
@@ -83,8 +83,9 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
         session = new SessionManager(this);
     }
     /**
-     * Shows a cancelable spinner, then posts {"userid": UserId} tagged with GetLeadConstant. The
-     * spinner is dismissed in ExtractOrderData, or in Error when the request fails.
+     * Shows a cancelable spinner, then posts {"userid": UserId} tagged with
+     * GetOutwardLogReportConstant. The spinner is dismissed in ExtractOutwardLogReportData, or in
+     * Error when the request fails.
      */
     private void getOutwardLogReport() {
         progressBar = new ProgressDialog(this);
@@ -95,13 +96,13 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
 
         JsonObject sendData = new JsonObject();
         sendData.addProperty("userid", UserId);
-        networkCaller.getOutwardLogReport(apiInterface, GetLeadConstant, sendData);
+        networkCaller.getOutwardLogReport(apiInterface, GetOutwardLogReportConstant, sendData);
     }
 
     @Override
     public void Success(Response<ResponseBody> response, int Identifier) {
-        if (Identifier == GetLeadConstant) {
-            ExtractOrderData(response);
+        if (Identifier == GetOutwardLogReportConstant) {
+            ExtractOutwardLogReportData(response);
         }
     }
 
@@ -109,7 +110,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
      * Expects "status". When it is "success" (any case), "data" holds a "log" array of
      * InwardModel. Otherwise "message" is shown as a toast.
      */
-    private void ExtractOrderData(Response<ResponseBody> response) {
+    private void ExtractOutwardLogReportData(Response<ResponseBody> response) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             String status = jsonObject.optString("status");
@@ -120,13 +121,13 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
                 // an object or as a JSON string.
                 JSONObject data = new JSONObject(jsonObject.optString("data"));
 
-                // Replaces the list instead of filling it, so setNonEmptyVisitorlist builds a new
+                // Replaces the list instead of filling it, so setNonEmptyLoglist builds a new
                 // adapter around the new list.
                 InwardModels = new Gson().fromJson(data.optString("log"),
                         new TypeToken<ArrayList<InwardModel>>() {
                         }.getType());
 
-                setNonEmptyVisitorlist();
+                setNonEmptyLoglist();
 
             } else {
                 String msg = jsonObject.optString("message");
@@ -146,7 +147,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
      * Shows the no-record text for an empty list and the list otherwise. A fresh adapter is
      * attached in both cases.
      */
-    private void setNonEmptyVisitorlist() {
+    private void setNonEmptyLoglist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
             txt_record.setVisibility(View.VISIBLE);

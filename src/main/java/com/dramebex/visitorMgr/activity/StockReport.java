@@ -49,7 +49,7 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
      * Same value as in OutwardLogReport. It only needs to match within this activity's Success
      * check.
      */
-    private final int GetLeadConstant = 1003;
+    private final int GetStockReportConstant = 1003;
     ArrayList<InwardModel> InwardModels = new ArrayList<>();
 
     RegiatrationNetworkCaller networkCaller;
@@ -100,16 +100,16 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
         // added.
         JsonObject object = new JsonObject();
 
-        networkCaller.getStockReport(apiInterface, GetLeadConstant, object);
+        networkCaller.getStockReport(apiInterface, GetStockReportConstant, object);
     }
 
     @Override
     public void Success(Response<ResponseBody> Response, int Identifier) {
-        if (Identifier == GetLeadConstant)
-            ExtractOrderData(Response);
+        if (Identifier == GetStockReportConstant)
+            ExtractStockReportData(Response);
     }
 
-    private void ExtractOrderData(Response<ResponseBody> response) {
+    private void ExtractStockReportData(Response<ResponseBody> response) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             // Any status other than "success" (case ignored) shows the server's message and leaves
@@ -124,7 +124,7 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
                 InwardModels = new Gson().fromJson(responseObject.optString("log"),
                         new TypeToken<ArrayList<InwardModel>>() {
                         }.getType());
-                setNonEmptyVisitorlist();
+                setNonEmptyStocklist();
             } else {
                 Toast.makeText(this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
@@ -139,7 +139,7 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
     /**
      * Shows the no-record text for an empty list. The adapter is attached in both cases.
      */
-    private void setNonEmptyVisitorlist() {
+    private void setNonEmptyStocklist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
             txt_record.setVisibility(View.VISIBLE);

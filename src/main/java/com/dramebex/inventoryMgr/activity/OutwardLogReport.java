@@ -104,9 +104,9 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     }
 
     @Override
-    public void Success(Response<ResponseBody> Response, int Identifier) {
+    public void Success(Response<ResponseBody> response, int Identifier) {
         if (Identifier == GetOutwardLogReportConstant)
-            ExtractOutwardLogReportData(Response);
+            ExtractOutwardLogReportData(response);
     }
 
     private void ExtractOutwardLogReportData(Response<ResponseBody> response) {
@@ -157,9 +157,9 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     }
 
     @Override
-    public void Error(Throwable Response, int Identifier) {
+    public void Error(Throwable throwable, int Identifier) {
         progressBar.dismiss();
-        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

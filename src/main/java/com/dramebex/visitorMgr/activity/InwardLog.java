@@ -356,28 +356,28 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     }
 
     @Override
-    public void Success(Response<ResponseBody> Response, int Identifier) {
+    public void Success(Response<ResponseBody> response, int Identifier) {
         switch (Identifier) {
             case GetGodownConstant:
-                ExtractGodownData(Response);
+                ExtractGodownData(response);
                 break;
             case GetDivisionConstant:
-                ExtractDivisionData(Response);
+                ExtractDivisionData(response);
                 break;
             case GetProductConstant:
-                ExtractProductData(Response);
+                ExtractProductData(response);
                 break;
             case GetGateNoConstant:
-                ExtractGateNoData(Response);
+                ExtractGateNoData(response);
                 break;
             case GetStackLocationConstant:
-                ExtractStackData(Response);
+                ExtractStackData(response);
                 break;
             case AddInwardLogConstant:
-                ExtractInwardData(Response);
+                ExtractInwardData(response);
                 break;
             case GetInwardLogConstant:
-                ExtractInwardDetailsData(Response);
+                ExtractInwardDetailsData(response);
                 break;
 
         }
@@ -452,21 +452,21 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
     }
 
     @Override
-    public void Error(Throwable Response, int Identifier) {
+    public void Error(Throwable throwable, int Identifier) {
         if (Identifier == AddInwardLogConstant) {
             progressBar.dismiss();
         } else if (Identifier == GetInwardLogConstant) {
             progressBar2.dismiss();
         }
-        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
     /**
      * Rebuilds the godown lists from scratch, so a repeated response replaces entries instead of
      * appending them. The other list parsers follow the same shape.
      */
-    private void ExtractGodownData(Response<ResponseBody> Response) {
+    private void ExtractGodownData(Response<ResponseBody> response) {
         try {
-            JSONObject responseObject = new JSONObject(Response.body().string());
+            JSONObject responseObject = new JSONObject(response.body().string());
             if (responseObject.optString("status").equalsIgnoreCase("success"))
 
             {
@@ -505,9 +505,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_godown.setAdapter(monthlist);
         spinner_godown.setSelection(Math.max(godown_id.indexOf(godownId), 0));
     }
-    private void ExtractDivisionData(Response<ResponseBody> Response) {
+    private void ExtractDivisionData(Response<ResponseBody> response) {
         try {
-            JSONObject responseObject = new JSONObject(Response.body().string());
+            JSONObject responseObject = new JSONObject(response.body().string());
             if (responseObject.optString("status").equalsIgnoreCase("success"))
 
             {
@@ -537,9 +537,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_division.setAdapter(monthlist);
         spinner_division.setSelection(Math.max(division_id.indexOf(divisionId), 0));
     }
-    private void ExtractProductData(Response<ResponseBody> Response) {
+    private void ExtractProductData(Response<ResponseBody> response) {
         try {
-            JSONObject responseObject = new JSONObject(Response.body().string());
+            JSONObject responseObject = new JSONObject(response.body().string());
             if (responseObject.optString("status").equalsIgnoreCase("success"))
 
             {
@@ -569,9 +569,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_product.setAdapter(monthlist);
         spinner_product.setSelection(Math.max(product_id.indexOf(productId), 0));
     }
-    private void ExtractGateNoData(Response<ResponseBody> Response) {
+    private void ExtractGateNoData(Response<ResponseBody> response) {
         try {
-            JSONObject responseObject = new JSONObject(Response.body().string());
+            JSONObject responseObject = new JSONObject(response.body().string());
             if (responseObject.optString("status").equalsIgnoreCase("success"))
 
             {
@@ -603,9 +603,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         spinner_gate_number.setSelection(Math.max(gate_number_id.indexOf(gateNoId), 0));
     }
 
-    private void ExtractStackData(Response<ResponseBody> Response) {
+    private void ExtractStackData(Response<ResponseBody> response) {
         try {
-            JSONObject responseObject = new JSONObject(Response.body().string());
+            JSONObject responseObject = new JSONObject(response.body().string());
             if (responseObject.optString("status").equalsIgnoreCase("success"))
 
             {
@@ -641,9 +641,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
      * Handles the save result. On success the screen closes and MainActivity is started. On a
      * failure status the user stays on the form to retry.
      */
-    private void ExtractInwardData(Response<ResponseBody> Response) {
+    private void ExtractInwardData(Response<ResponseBody> response) {
         try {
-            JSONObject responseObject = new JSONObject(Response.body().string());
+            JSONObject responseObject = new JSONObject(response.body().string());
             if (responseObject.optString("status").equalsIgnoreCase("success"))
 
             {

@@ -355,13 +355,13 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     }
 
     @Override
-    public void Error(Throwable Response, int Identifier) {
+    public void Error(Throwable throwable, int Identifier) {
         if (Identifier == AddOutwardLogConstant) {
             progressBar.dismiss();
         } else if (Identifier == GetOutwardLogConstant) {
             progressBar2.dismiss();
         }
-        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -169,9 +169,9 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     }
 
     @Override
-    public void Error(Throwable Response, int Identifier) {
+    public void Error(Throwable throwable, int Identifier) {
         progressBar.dismiss();
-        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

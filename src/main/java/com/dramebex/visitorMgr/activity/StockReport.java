@@ -104,9 +104,9 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
     }
 
     @Override
-    public void Success(Response<ResponseBody> Response, int Identifier) {
+    public void Success(Response<ResponseBody> response, int Identifier) {
         if (Identifier == GetStockReportConstant)
-            ExtractStockReportData(Response);
+            ExtractStockReportData(response);
     }
 
     private void ExtractStockReportData(Response<ResponseBody> response) {
@@ -157,9 +157,9 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
     }
 
     @Override
-    public void Error(Throwable Response, int Identifier) {
+    public void Error(Throwable throwable, int Identifier) {
         progressBar.dismiss();
-        Toast.makeText(this, Response.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -117,11 +117,11 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
             if (jsonObject.optString("status").equalsIgnoreCase("success")) {
                 // Reading with optString and re-parsing accepts "data" either as a nested object
                 // or as a JSON string.
-                JSONObject responseObject = new JSONObject(jsonObject.optString("data"));
+                JSONObject data = new JSONObject(jsonObject.optString("data"));
 
                 // Replaces the list instead of appending to it. The adapter is rebuilt from the
                 // new list on each successful fetch.
-                InwardModels = new Gson().fromJson(responseObject.optString("log"),
+                InwardModels = new Gson().fromJson(data.optString("log"),
                         new TypeToken<ArrayList<InwardModel>>() {
                         }.getType());
                 setNonEmptyLoglist();

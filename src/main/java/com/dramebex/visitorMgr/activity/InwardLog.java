@@ -421,28 +421,28 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
             edt_batchno.setText(inwardModels.get(i).getBatch_no());
 
             if (inwardModels.size() != 0) {
-                int index = godown_id.indexOf(inwardModels.get(i).getGodown_id());
+                int godownIndex = godown_id.indexOf(inwardModels.get(i).getGodown_id());
                 // A list that has not come yet gives -1 here; its adapter selects the saved id
                 // when it comes.
-                spinner_godown.setSelection(index);
+                spinner_godown.setSelection(godownIndex);
                 // The id is also set directly, so it is already correct even before the spinner's
                 // selection callback fires.
                 godownId = inwardModels.get(i).getGodown_id();
 
-                int index1 = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
-                spinner_gate_number.setSelection(index1);
+                int gateNoIndex = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
+                spinner_gate_number.setSelection(gateNoIndex);
                 gateNoId = inwardModels.get(i).getGate_numberid();
 
-                int index2 = division_id.indexOf(inwardModels.get(i).getDivisionid());
-                spinner_division.setSelection(index2);
+                int divisionIndex = division_id.indexOf(inwardModels.get(i).getDivisionid());
+                spinner_division.setSelection(divisionIndex);
                 divisionId = inwardModels.get(i).getDivisionid();
 
-                int index3 = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
-                spinner_stack_location.setSelection(index3);
+                int stackLocationIndex = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
+                spinner_stack_location.setSelection(stackLocationIndex);
                 stackLocationId = inwardModels.get(i).getStack_locationid();
 
-                int index4 = product_id.indexOf(inwardModels.get(i).getProductid());
-                spinner_product.setSelection(index4);
+                int productIndex = product_id.indexOf(inwardModels.get(i).getProductid());
+                spinner_product.setSelection(productIndex);
                 productId = inwardModels.get(i).getProductid();
 
             }
@@ -477,9 +477,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
                 // names and ids aligned.
                 godown.add("Select Godown");
                 godown_id.add("0");
-                JSONArray state_master = DataObject.getJSONArray("godown");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject jsonObject = state_master.getJSONObject(p);
+                JSONArray items = DataObject.getJSONArray("godown");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject jsonObject = items.getJSONObject(p);
                     // getString throws if "name" or "id" is missing. The exception is caught
                     // below, and the spinner then keeps whatever adapter it had.
                     godown.add(jsonObject.getString("name"));
@@ -500,9 +500,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         // The adapter holds this same list object, so later changes to godown only appear once a
         // new adapter is set. A record loaded before the list keeps its saved choice; else the
         // placeholder is selected.
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, godown);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_godown.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, godown);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_godown.setAdapter(adapter);
         spinner_godown.setSelection(Math.max(godown_id.indexOf(godownId), 0));
     }
     private void ExtractDivisionData(Response<ResponseBody> response) {
@@ -516,9 +516,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
                 division_id.clear();
                 division.add("Select Division");
                 division_id.add("0");
-                JSONArray state_master = DataObject.getJSONArray("division");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject jsonObject = state_master.getJSONObject(p);
+                JSONArray items = DataObject.getJSONArray("division");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject jsonObject = items.getJSONObject(p);
                     division.add(jsonObject.getString("name"));
                     division_id.add(jsonObject.getString("id"));
                 }
@@ -532,9 +532,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         }
     }
     private void setNonEmptydivisionList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, division);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_division.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, division);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_division.setAdapter(adapter);
         spinner_division.setSelection(Math.max(division_id.indexOf(divisionId), 0));
     }
     private void ExtractProductData(Response<ResponseBody> response) {
@@ -548,9 +548,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
                 product_id.clear();
                 product.add("Select Product");
                 product_id.add("0");
-                JSONArray state_master = DataObject.getJSONArray("products");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject jsonObject = state_master.getJSONObject(p);
+                JSONArray items = DataObject.getJSONArray("products");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject jsonObject = items.getJSONObject(p);
                     product.add(jsonObject.getString("name"));
                     product_id.add(jsonObject.getString("id"));
                 }
@@ -564,9 +564,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         }
     }
     private void setNonEmptyproductList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, product);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_product.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, product);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_product.setAdapter(adapter);
         spinner_product.setSelection(Math.max(product_id.indexOf(productId), 0));
     }
     private void ExtractGateNoData(Response<ResponseBody> response) {
@@ -581,9 +581,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
                 gate_number.add("Select Gate Number");
                 gate_number_id.add("0");
                 // Gate entries use "gate_no" both as the array key and as the display field.
-                JSONArray state_master = DataObject.getJSONArray("gate_no");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject jsonObject = state_master.getJSONObject(p);
+                JSONArray items = DataObject.getJSONArray("gate_no");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject jsonObject = items.getJSONObject(p);
                     gate_number.add(jsonObject.getString("gate_no"));
                     gate_number_id.add(jsonObject.getString("id"));
                 }
@@ -597,9 +597,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         }
     }
     private void setNonEmptygate_numberList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, gate_number);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_gate_number.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, gate_number);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_gate_number.setAdapter(adapter);
         spinner_gate_number.setSelection(Math.max(gate_number_id.indexOf(gateNoId), 0));
     }
 
@@ -614,9 +614,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
                 stack_location_id.clear();
                 stack_location.add("Select Stack Location");
                 stack_location_id.add("0");
-                JSONArray state_master = DataObject.getJSONArray("stack_location");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject jsonObject = state_master.getJSONObject(p);
+                JSONArray items = DataObject.getJSONArray("stack_location");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject jsonObject = items.getJSONObject(p);
                     // Stack entries are displayed from their "stack_location" field, not "name".
                     stack_location.add(jsonObject.getString("stack_location"));
                     stack_location_id.add(jsonObject.getString("id"));
@@ -631,9 +631,9 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         }
     }
     private void setNonEmptystack_locationList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stack_location);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_stack_location.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stack_location);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_stack_location.setAdapter(adapter);
         spinner_stack_location.setSelection(Math.max(stack_location_id.indexOf(stackLocationId), 0));
     }
 

@@ -101,8 +101,8 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             if (jsonObject.optString("status").equalsIgnoreCase("success")) {
-                JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
-                InwardModels = new Gson().fromJson(jsonObject1.optString("log"), new TypeToken<ArrayList<InwardModel>>() {
+                JSONObject data = new JSONObject(jsonObject.optString("data"));
+                InwardModels = new Gson().fromJson(data.optString("log"), new TypeToken<ArrayList<InwardModel>>() {
                 }.getType());
                 setNonEmptyLoglist();
             } else {

@@ -111,9 +111,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
             if (jsonObject.optString("status").equalsIgnoreCase("success")) {
-                JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
+                JSONObject data = new JSONObject(jsonObject.optString("data"));
                 progressBar.dismiss();
-                String userid = jsonObject1.getString("userid");
+                String userid = data.getString("userid");
                 sessionManager.createLoginSessionMethod(edt_username.getText().toString(),
                         edt_pass.getText().toString(), userid);
                 Intent i = new Intent(LoginActivity.this, MainActivity.class);

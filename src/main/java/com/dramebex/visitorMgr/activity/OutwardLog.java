@@ -428,24 +428,24 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
             edt_batchno.setText(inwardModels.get(i).getBatch_no());
             if (inwardModels.size() != 0) {
 //            godown set
-                int godown_idd = godown_id.indexOf(inwardModels.get(i).getGodown_id());
-                spinner_godown.setSelection(godown_idd);
+                int godownIndex = godown_id.indexOf(inwardModels.get(i).getGodown_id());
+                spinner_godown.setSelection(godownIndex);
                 godownId = inwardModels.get(i).getGodown_id();
 //            gate number set
-                int gate_idd = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
-                spinner_gate_number.setSelection(gate_idd);
+                int gateNoIndex = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
+                spinner_gate_number.setSelection(gateNoIndex);
                 gateNoId = inwardModels.get(i).getGate_numberid();
 //            division set
-                int division_idd = division_id.indexOf(inwardModels.get(i).getDivisionid());
-                spinner_division.setSelection(division_idd);
+                int divisionIndex = division_id.indexOf(inwardModels.get(i).getDivisionid());
+                spinner_division.setSelection(divisionIndex);
                 divisionId = inwardModels.get(i).getDivisionid();
 //            stack location set
-                int stack_location_idd = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
-                spinner_stack_location.setSelection(stack_location_idd);
+                int stackLocationIndex = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
+                spinner_stack_location.setSelection(stackLocationIndex);
                 stackLocationId = inwardModels.get(i).getStack_locationid();
 //            product set
-                int product_idd = product_id.indexOf(inwardModels.get(i).getProductid());
-                spinner_product.setSelection(product_idd);
+                int productIndex = product_id.indexOf(inwardModels.get(i).getProductid());
+                spinner_product.setSelection(productIndex);
                 productId = inwardModels.get(i).getProductid();
            }  btn_submit.setText("Update");
         }
@@ -468,9 +468,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
                 godown_id.add("0");
                 // If the "godown" key is missing, a JSONException is thrown and the spinner keeps
                 // its previous adapter.
-                JSONArray state_master = data.getJSONArray("godown");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject object = state_master.getJSONObject(p);
+                JSONArray items = data.getJSONArray("godown");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject object = items.getJSONObject(p);
                     godown.add(object.getString("name"));
                     godown_id.add(object.getString("id"));
                 }
@@ -485,9 +485,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
         // The adapter holds the godown list itself, so later changes to that list appear only
         // after a new adapter is set or a change is notified. A record loaded before the list
         // keeps its saved choice; else the placeholder is selected.
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, godown);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_godown.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, godown);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_godown.setAdapter(adapter);
         spinner_godown.setSelection(Math.max(godown_id.indexOf(godownId), 0));
     }
 
@@ -500,9 +500,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
                 division_id.clear();
                 division.add("Select Division");
                 division_id.add("0");
-                JSONArray state_master = data.getJSONArray("division");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject object = state_master.getJSONObject(p);
+                JSONArray items = data.getJSONArray("division");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject object = items.getJSONObject(p);
                     division.add(object.getString("name"));
                     division_id.add(object.getString("id"));
                 }
@@ -514,9 +514,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     }
 
     private void setNonEmptydivisionList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, division);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_division.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, division);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_division.setAdapter(adapter);
         spinner_division.setSelection(Math.max(division_id.indexOf(divisionId), 0));
     }
 
@@ -529,9 +529,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
                 product_id.clear();
                 product.add("Select Product");
                 product_id.add("0");
-                JSONArray state_master = data.getJSONArray("products");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject object = state_master.getJSONObject(p);
+                JSONArray items = data.getJSONArray("products");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject object = items.getJSONObject(p);
                     product.add(object.getString("name"));
                     product_id.add(object.getString("id"));
                 }
@@ -543,9 +543,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     }
 
     private void setNonEmptyproductList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, product);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_product.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, product);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_product.setAdapter(adapter);
         spinner_product.setSelection(Math.max(product_id.indexOf(productId), 0));
     }
 
@@ -559,9 +559,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
                 gate_number.add("Select Gate Number");
                 gate_number_id.add("0");
                 // Gate entries use "gate_no" as the display text, while other lists use "name".
-                JSONArray state_master = data.getJSONArray("gate_no");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject object = state_master.getJSONObject(p);
+                JSONArray items = data.getJSONArray("gate_no");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject object = items.getJSONObject(p);
                     gate_number.add(object.getString("gate_no"));
                     gate_number_id.add(object.getString("id"));
                 }
@@ -573,9 +573,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     }
 
     private void setNonEmptygate_numberList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, gate_number);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_gate_number.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, gate_number);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_gate_number.setAdapter(adapter);
         spinner_gate_number.setSelection(Math.max(gate_number_id.indexOf(gateNoId), 0));
     }
 
@@ -588,9 +588,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
                 stack_location_id.clear();
                 stack_location.add("Select Stack Location");
                 stack_location_id.add("0");
-                JSONArray state_master = data.getJSONArray("stack_location");
-                for (int p = 0; p < state_master.length(); p++) {
-                    JSONObject object = state_master.getJSONObject(p);
+                JSONArray items = data.getJSONArray("stack_location");
+                for (int p = 0; p < items.length(); p++) {
+                    JSONObject object = items.getJSONObject(p);
                     // Stack entries use "stack_location" as the display text.
                     stack_location.add(object.getString("stack_location"));
                     stack_location_id.add(object.getString("id"));
@@ -603,9 +603,9 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
     }
 
     private void setNonEmptystack_locationList() {
-        ArrayAdapter monthlist = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stack_location);
-        monthlist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_stack_location.setAdapter(monthlist);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stack_location);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_stack_location.setAdapter(adapter);
         spinner_stack_location.setSelection(Math.max(stack_location_id.indexOf(stackLocationId), 0));
     }
 

@@ -35,28 +35,27 @@ public class InwardAdapter extends RecyclerView.Adapter<InwardAdapter.shiftViewH
      * Used by the inward report. Pass "inward" as the type to get the inward quantity and the
      * InwardLog edit screen.
      */
-    public InwardAdapter(Context applicationContext, ArrayList<InwardModel> data, InwardLogReport inwardLogReport, String inward) {
+    public InwardAdapter(Context context, ArrayList<InwardModel> data, InwardLogReport listItemClick, String type) {
         this.data = data;
-        this.context = applicationContext;
-        this.listItemClick = inwardLogReport;
-        this.type = inward;
+        this.context = context;
+        this.listItemClick = listItemClick;
+        this.type = type;
     }
 
     /**
      * Used by the outward report, where the activity is both the context and the listener.
      */
-    public InwardAdapter(OutwardLogReport outwardLogReport, ArrayList<InwardModel> data, OutwardLogReport outwardLogReport1, String outward) {
+    public InwardAdapter(OutwardLogReport context, ArrayList<InwardModel> data, OutwardLogReport listItemClick, String type) {
         this.data = data;
-        this.context = outwardLogReport;
-        this.listItemClick = outwardLogReport1;
-        this.type = outward;
+        this.context = context;
+        this.listItemClick = listItemClick;
+        this.type = type;
     }
 
     @Override
     public shiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_inwardlog, parent, false);
-        shiftViewHolder muViewHolder = new shiftViewHolder(view);
-        return muViewHolder;
+        return new shiftViewHolder(view);
     }
 
     @Override

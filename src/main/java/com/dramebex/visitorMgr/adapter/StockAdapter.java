@@ -27,18 +27,17 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.shiftViewHol
     RecyclerView rcv_shift;
     String type;
 
-    public StockAdapter(Context applicationContext, ArrayList<InwardModel> data, StockReport inwardLogReport, String inward) {
+    public StockAdapter(Context context, ArrayList<InwardModel> data, StockReport listItemClick, String type) {
         this.data = data;
-        this.context = applicationContext;
-        this.listItemClick = inwardLogReport;
-        this.type = inward;
+        this.context = context;
+        this.listItemClick = listItemClick;
+        this.type = type;
     }
 
     @Override
     public shiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_stock, parent, false);
-        shiftViewHolder muViewHolder = new shiftViewHolder(view);
-        return muViewHolder;
+        return new shiftViewHolder(view);
     }
 
     @Override

@@ -48,15 +48,15 @@ public class SessionManager<T> {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private SessionManager() {
     }
 
     public SessionManager(Context context) {
         this._context = context;
-        // Mode 0 equals MODE_PRIVATE. The file is named after the package, so this is the same
-        // store that getData and putData use.
+        // The file is named after the package, so this is the same store that getData and putData
+        // use.
         this.pref = context.getSharedPreferences(context.getPackageName(), this.PRIVATE_MODE);
         this.editor = this.pref.edit();
     }

@@ -139,7 +139,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
             progressBar2 = new ProgressDialog(InwardLog.this);
             progressBar2.setCancelable(true);
             progressBar2.setMessage("Please Wait Loading ...");
-            progressBar2.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+            progressBar2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressBar2.show();
             // Give the spinner lists time to load before selecting the saved values
             Handler handler = new Handler();
@@ -224,7 +224,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
      * is sent until every check passes.
      */
     public void validate() throws ParseException {
-        if (isNetworkConnected()==true){
+        if (isNetworkConnected()){
             // These placeholder strings must match the labels inserted at index 0 by the Extract
             // methods, or an unselected spinner would pass. A spinner whose list has not come holds
             // no item and counts as unselected too.
@@ -267,7 +267,7 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
         progressBar = new ProgressDialog(InwardLog.this);
         progressBar.setCancelable(true);
         progressBar.setMessage("Please Wait Loading ...");
-        progressBar.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", UserId);

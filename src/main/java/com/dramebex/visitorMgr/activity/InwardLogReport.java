@@ -77,7 +77,7 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
         progressBar = new ProgressDialog(this);
         progressBar.setCancelable(true);
         progressBar.setMessage("Please Wait Loading ...");
-        progressBar.setProgressStyle(progressBar.STYLE_SPINNER);
+        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", UserId);

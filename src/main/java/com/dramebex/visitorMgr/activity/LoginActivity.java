@@ -99,7 +99,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         progressBar = new ProgressDialog(this);
         progressBar.setCancelable(true);
         progressBar.setMessage("Please Wait Loading ...");
-        progressBar.setProgressStyle(progressBar.STYLE_SPINNER);
+        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressBar.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("username", edt_username.getText().toString());

@@ -113,9 +113,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     private void ExtractOutwardLogReportData(Response<ResponseBody> response) {
         try {
             JSONObject jsonObject = new JSONObject(response.body().string());
-            String status = jsonObject.optString("status");
-
-            if (status.equalsIgnoreCase("success")) {
+            if (jsonObject.optString("status").equalsIgnoreCase("success")) {
 
                 // optString returns a nested object's text, so "data" parses whether it arrives as
                 // an object or as a JSON string.
@@ -130,8 +128,7 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
                 setNonEmptyLoglist();
 
             } else {
-                String msg = jsonObject.optString("message");
-                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
             // Reached for both the success and the non-success status; the catch below dismisses
             // it when parsing throws.

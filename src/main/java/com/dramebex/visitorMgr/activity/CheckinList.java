@@ -136,7 +136,6 @@ public class CheckinList extends AppCompatActivity implements ResponseCarrier, C
 
         if (CheckinModels.size()==0){
             txt_record.setVisibility(View.VISIBLE);
-            txt_record.setVisibility(View.VISIBLE);
             rcv_visit.setVisibility(View.GONE);
         }
         else{

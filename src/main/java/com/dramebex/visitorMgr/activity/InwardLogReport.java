@@ -120,7 +120,6 @@ public class InwardLogReport extends AppCompatActivity implements ResponseCarrie
     private void setNonEmptyLoglist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
-            txt_record.setVisibility(View.VISIBLE);
             rcv_visit.setVisibility(View.GONE);
         } else {
             txt_record.setVisibility(View.GONE);

@@ -147,7 +147,6 @@ public class OutwardLogReport extends AppCompatActivity implements ResponseCarri
     private void setNonEmptyLoglist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
-            txt_record.setVisibility(View.VISIBLE);
             rcv_visit.setVisibility(View.GONE);
         } else {
             txt_record.setVisibility(View.GONE);

@@ -142,7 +142,6 @@ public class StockReport extends AppCompatActivity implements ResponseCarrier, S
     private void setNonEmptyStocklist() {
         if (InwardModels.size() == 0) {
             txt_record.setVisibility(View.VISIBLE);
-            txt_record.setVisibility(View.VISIBLE);
             rcv_visit.setVisibility(View.GONE);
         } else {
             txt_record.setVisibility(View.GONE);

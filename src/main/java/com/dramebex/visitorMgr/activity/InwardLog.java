@@ -421,28 +421,28 @@ public class InwardLog extends AppCompatActivity implements ResponseCarrier, Vie
             edt_batchno.setText(inwardModels.get(i).getBatch_no());
 
             if (inwardModels.size() != 0) {
-                int godownIndex = godown_id.indexOf(inwardModels.get(i).getGodown_id());
+                int index = godown_id.indexOf(inwardModels.get(i).getGodown_id());
                 // A list that has not come yet gives -1 here; its adapter selects the saved id
                 // when it comes.
-                spinner_godown.setSelection(godownIndex);
+                spinner_godown.setSelection(index);
                 // The id is also set directly, so it is already correct even before the spinner's
                 // selection callback fires.
                 godownId = inwardModels.get(i).getGodown_id();
 
-                int gateNoIndex = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
-                spinner_gate_number.setSelection(gateNoIndex);
+                int index1 = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
+                spinner_gate_number.setSelection(index1);
                 gateNoId = inwardModels.get(i).getGate_numberid();
 
-                int divisionIndex = division_id.indexOf(inwardModels.get(i).getDivisionid());
-                spinner_division.setSelection(divisionIndex);
+                int index2 = division_id.indexOf(inwardModels.get(i).getDivisionid());
+                spinner_division.setSelection(index2);
                 divisionId = inwardModels.get(i).getDivisionid();
 
-                int stackLocationIndex = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
-                spinner_stack_location.setSelection(stackLocationIndex);
+                int index3 = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
+                spinner_stack_location.setSelection(index3);
                 stackLocationId = inwardModels.get(i).getStack_locationid();
 
-                int productIndex = product_id.indexOf(inwardModels.get(i).getProductid());
-                spinner_product.setSelection(productIndex);
+                int index4 = product_id.indexOf(inwardModels.get(i).getProductid());
+                spinner_product.setSelection(index4);
                 productId = inwardModels.get(i).getProductid();
 
             }

@@ -428,24 +428,24 @@ public class OutwardLog extends AppCompatActivity implements ResponseCarrier,Vie
             edt_batchno.setText(inwardModels.get(i).getBatch_no());
             if (inwardModels.size() != 0) {
 //            godown set
-                int godownIndex = godown_id.indexOf(inwardModels.get(i).getGodown_id());
-                spinner_godown.setSelection(godownIndex);
+                int godown_idd = godown_id.indexOf(inwardModels.get(i).getGodown_id());
+                spinner_godown.setSelection(godown_idd);
                 godownId = inwardModels.get(i).getGodown_id();
 //            gate number set
-                int gateNoIndex = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
-                spinner_gate_number.setSelection(gateNoIndex);
+                int gate_idd = gate_number_id.indexOf(inwardModels.get(i).getGate_numberid());
+                spinner_gate_number.setSelection(gate_idd);
                 gateNoId = inwardModels.get(i).getGate_numberid();
 //            division set
-                int divisionIndex = division_id.indexOf(inwardModels.get(i).getDivisionid());
-                spinner_division.setSelection(divisionIndex);
+                int division_idd = division_id.indexOf(inwardModels.get(i).getDivisionid());
+                spinner_division.setSelection(division_idd);
                 divisionId = inwardModels.get(i).getDivisionid();
 //            stack location set
-                int stackLocationIndex = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
-                spinner_stack_location.setSelection(stackLocationIndex);
+                int stack_location_idd = stack_location_id.indexOf(inwardModels.get(i).getStack_locationid());
+                spinner_stack_location.setSelection(stack_location_idd);
                 stackLocationId = inwardModels.get(i).getStack_locationid();
 //            product set
-                int productIndex = product_id.indexOf(inwardModels.get(i).getProductid());
-                spinner_product.setSelection(productIndex);
+                int product_idd = product_id.indexOf(inwardModels.get(i).getProductid());
+                spinner_product.setSelection(product_idd);
                 productId = inwardModels.get(i).getProductid();
            }  btn_submit.setText("Update");
         }
